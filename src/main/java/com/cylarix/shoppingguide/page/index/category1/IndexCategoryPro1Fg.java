@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app1180556.R;
 import com.cylarix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.cylarix.shoppingguide.page.index.category.util.CategoryTextChecker;
-import com.cylarix.shoppingguide.page.index.category.util.DpConverter;
 import com.cylarix.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.cylarix.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.cylarix.shoppingguide.page.index.category1.adapter.Level1TabAdapter;
@@ -29,19 +28,23 @@ import com.cylarix.shoppingguide.page.index.category1.widget.vertical.VerticalPa
 import com.cylarix.shoppingguide.page.index.category1.widget.vertical.XVerticalViewPager;
 import com.cylarix.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabItem;
 import com.cylarix.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
-import com.cylarix.shoppingguide.page.index.home1.data.HomeDataHolder;
+import com.cylarix.shoppingguide.page.index.home1.presenter.HomeDataHolder;
 import com.cylarix.shoppingguide.net.ApiClientFactory;
 import com.cylarix.shoppingguide.net.ApiParams;
 import com.cylarix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cylarix.shoppingguide.util.common.DensityUtil;
 import com.cylarix.shoppingguide.util.common.LogUtil;
-import com.cylarix.shoppingguide.util.stat.PageStatistics;
+import com.cylarix.shoppingguide.util.statistics.PageStatistics;
 import com.cylarix.shoppingguide.util.intent.SearchIntentLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
         com.aspsine.swipetoloadlayout.b_2 {
@@ -67,7 +70,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     Goods_Search_Hot_New hotSearchWord;
 
     public static void showLevel1Tabs(List<CategoryLevel1> items) {
-        tabLayout.setTabHeight(DpConverter.dp2px(45.0F));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45.0F));
         Level1TabAdapter adapter = new Level1TabAdapter(activity, items);
         tabLayout.setTabAdapter(adapter);
     }
@@ -139,9 +142,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("type", ApiParams.build("0"));
         ApiClientFactory.create("http://mapi.shop-guide.example/")
                 .requestCategoryPro(ApiParams.build(params, getActivity()))
-                .b(e.g.d_2.c())
-                .a(e.a.b.a_2.a())
-                .a(new e.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro response) {
                         LogUtil.i("IndexCategoryProFragment--call---->" + response.getStatus());
@@ -215,7 +218,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorReload();
                         }
                     }
-                }, new e.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorReload();
@@ -263,8 +266,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onPageVisible() {
-        if (isPageVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isUserVisible && isPrepared) {
             refreshSearchKeyword();
             try {
                 if (viewPager.getAdapter() == null) {
@@ -277,20 +280,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        PageStatistics.recordPage(aj_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatistics.record(getContext(), "");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (hasShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isLoaded) {
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,7 +306,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (XVerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
@@ -311,10 +314,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         activity = getActivity();
         isPrepared = true;
-        onPageVisible();
+        lazyLoad();
     }
 
-    @Override
     public void onHidden() {
     }
 
@@ -335,12 +337,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.cylarix.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
 import com.cylarix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cylarix.shoppingguide.ui.widget.HackyViewPager;
 import com.cylarix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.cylarix.shoppingguide.util.log.LogUtil;
+import com.cylarix.shoppingguide.util.common.LogUtil;
 import com.cylarix.shoppingguide.util.statistics.PageStatistics;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqViewProvider {
@@ -69,7 +70,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment f = new IndexDdqNewFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -105,21 +106,21 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
-        PageStatistics.trackPage(aj_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatistics.record(getContext(), "");
     }
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isLoaded) {
         }
     }
 
     @Override
     protected void initView() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 scrollOffset = i;
@@ -158,8 +159,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -189,8 +190,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return q();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -26,13 +26,13 @@ import com.dataoke.shoppingguide.app1180556.R;
 import com.cylarix.shoppingguide.model.RushBuyRoundBean;
 import com.cylarix.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.cylarix.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
-import com.cylarix.shoppingguide.ui.fragment.base.BaseFragment;
+import com.cylarix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cylarix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.cylarix.shoppingguide.util.log.LogUtil;
+import com.cylarix.shoppingguide.util.common.LogUtil;
 import com.cylarix.shoppingguide.util.statistics.PageStatistics;
 import com.cylarix.shoppingguide.util.recycler.SpaceItemDecoration;
 
-public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
+public class IndexDdqNewListFragment extends BaseChildFragment implements OnRefreshListener,
         OnItemClickListener, IndexDdqListView {
 
     @Bind(R.id.swipe_target)
@@ -72,7 +72,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         args.putSerializable("page_obj", bean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment f = new IndexDdqNewListFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -100,15 +100,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    protected void onPreLoad() {
-        super.onPreLoad();
-        if (isShowing) {
+    protected void onVisibilityChanged() {
+        super.onVisibilityChanged();
+        if (isUserVisible) {
             if (roundBean.getRound_show() != null) {
             }
         }
@@ -120,7 +120,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (!isUserVisible || !isPrepared) {
             return;
         }
@@ -131,7 +131,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 presenter.loadData(70004);
             }
         } else {
-            presenter.updatePosition(layoutManager.q());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -149,10 +149,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10018, 15));    // item 间距
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -185,28 +185,28 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInitState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) af_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = af_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
-        if (isShowing) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isUserVisible) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) af_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = af_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            PageStatistics.trackPage(aj_(), roundShow + "");
-            PageStatistics.trackPageDetail(aj_(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
+            PageStatistics.record(getContext(), roundShow + "");
+            PageStatistics.trackPageDetail(getContext(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
         }
     }
 
@@ -296,14 +296,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 }

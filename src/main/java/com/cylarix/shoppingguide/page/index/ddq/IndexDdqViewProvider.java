@@ -1,6 +1,7 @@
 package com.cylarix.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,7 +12,7 @@ import com.cylarix.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 public interface IndexDdqViewProvider {
     Activity getHostActivity();
 
-    android.support.v4.app.h getSupportFragmentManager();
+    FragmentManager getSupportFragmentManager();
 
     RelativeLayout getTabBackground();
 

@@ -40,7 +40,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private void ensureLoggedIn() {
         if (!loginChecked) {
 
-            if (!LoginUtil.isLoggedIn(getContext())) {
+            if (!LoginUtil.isLogin(getContext())) {
 
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
@@ -255,17 +255,17 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void tryLoadData() {
-        if (!loaded || !initialized)
+    protected void lazyLoad() {
+        if (!isLoaded || !isPrepared)
             return;
         try {
 
-            loaded = true;
+            isLoaded = true;
         } catch (Exception e) {
             LogUtil.error("IndexFragments-error-->" + e.toString());
         }
@@ -275,7 +275,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
 
-        if (visible) {
+        if (isUserVisible) {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             ensureLoggedIn();
@@ -287,14 +287,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
 
-        if (visible) {
+        if (isUserVisible) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
 
     @Override
     protected void initView() {
-        initialized = true;
+        isPrepared = true;
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -304,11 +304,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         presenter.init();
         presenter.loadData(70002);
 
-        tryLoadData();
+        lazyLoad();
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         loadHelper = new LoadHelper();
     }
@@ -319,7 +319,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void onRefreshData() {
+    public void onRefresh() {
         presenter.loadData(70001);
     }
 
@@ -358,7 +358,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume() {
         super.onResume();
 
-        if (visible) {
+        if (isUserVisible) {
         }
 
         LogUtil.debug("IndexPersonalFragment-onResume->");

@@ -70,7 +70,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentNavigator.goNetSetting(NineGatherGoodsListActivity.this);
+                IntentNavigator.toNetSetting(NineGatherGoodsListActivity.this);
             }
         });
     }

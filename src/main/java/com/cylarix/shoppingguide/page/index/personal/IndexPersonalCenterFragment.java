@@ -96,7 +96,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 new NotifyingScrollView.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged(ScrollView who, int l, int scrollYNew, int oldl, int scrollYOld) {
-                        ScrollTitleUtil.updateScrollTitle(getBaseActivity(), scrollYNew,
+                        ScrollTitleUtil.updateScrollTitle(getActivity(), scrollYNew,
                                 scrollYOld, linear_personal_title_base);
                     }
                 });
@@ -244,7 +244,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     /* --------- 新 Intent 回调 ---------- */
@@ -269,10 +269,10 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onLazyLoad() {
-        if (lazyLoaded && viewCreated) {
+    protected void lazyLoad() {
+        if (isLoaded && isPrepared) {
             try {
-                lazyLoaded = true;
+                isLoaded = true;
             } catch (Exception e) {
                 // empty
             }
@@ -280,22 +280,22 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
-        if (visible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isUserVisible) {
             if (presenter != null) {
                 presenter.refreshUserInfo();
                 presenter.refreshModules();
                 presenter.refreshPointInfo();
             }
-            PageStatistics.recordPageView(getBaseActivity(), "");
+            PageStatistics.record(getActivity(), "");
         }
     }
 
     @Override
     protected void onVisibilityChanged() {
         super.onVisibilityChanged();
-        if (visible) {
+        if (isUserVisible) {
 
         }
     }
@@ -312,19 +312,19 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         setupScrollListener();
 
         // -- 视图创建完毕
-        viewCreated = true;
+        isPrepared = true;
 
         // -- 调用懒加载
-        onLazyLoad();
+        lazyLoad();
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
@@ -348,7 +348,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     public void onPause() {
         super.onPause();
-        if (visible) {
+        if (isUserVisible) {
 
         }
     }

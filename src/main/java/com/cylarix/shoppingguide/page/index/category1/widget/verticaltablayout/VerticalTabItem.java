@@ -1,4 +1,4 @@
-package com.cylarix.shoppingguide.page.index.category2.widget.verticaltablayout;
+package com.cylarix.shoppingguide.page.index.category1.widget.verticaltablayout;
 
 import android.content.Context;
 import android.widget.Checkable;

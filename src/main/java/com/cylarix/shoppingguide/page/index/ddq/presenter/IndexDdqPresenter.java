@@ -1,0 +1,5 @@
+package com.cylarix.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqPresenter {
+    void loadData();
+}

@@ -1,0 +1,11 @@
+package com.cylarix.shoppingguide.page.index.personal.presenter;
+
+public interface PersonalCenterPresenter {
+    void init();
+
+    void refreshUserInfo();
+
+    void refreshPointInfo();
+
+    void refreshModules();
+}

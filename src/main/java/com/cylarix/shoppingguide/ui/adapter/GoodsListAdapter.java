@@ -1,0 +1,74 @@
+package com.cylarix.shoppingguide.ui.adapter;
+
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cylarix.shoppingguide.model.ApiData;
+import com.dataoke.shoppingguide.app1180556.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The goods of every goods list: title, price, original price, coupon, sales, and the invalid mark.
+ */
+public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Holder> {
+    private final List<ApiData.Goods> goods = new ArrayList<>();
+
+    public void setData(List<ApiData.Goods> data) {
+        goods.clear();
+        if (data != null) {
+            goods.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<ApiData.Goods> getData() {
+        return goods;
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        ApiData.Goods item = goods.get(position);
+        holder.title.setText(item.title);
+        holder.price.setText(holder.itemView.getContext().getString(R.string.goods_price, item.price));
+        holder.originalPrice.setText(holder.itemView.getContext().getString(R.string.goods_price, item.original_price));
+        holder.coupon.setText(holder.itemView.getContext().getString(R.string.goods_coupon, item.coupon));
+        holder.sales.setText(holder.itemView.getContext().getString(R.string.goods_sales, item.sales));
+        holder.invalid.setVisibility(item.invalid == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return goods.size();
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final TextView title;
+        final TextView price;
+        final TextView originalPrice;
+        final TextView coupon;
+        final TextView sales;
+        final TextView invalid;
+
+        Holder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.tv_goods_title);
+            price = (TextView) view.findViewById(R.id.tv_goods_price);
+            originalPrice = (TextView) view.findViewById(R.id.tv_goods_original_price);
+            originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            coupon = (TextView) view.findViewById(R.id.tv_goods_coupon);
+            sales = (TextView) view.findViewById(R.id.tv_goods_sales);
+            invalid = (TextView) view.findViewById(R.id.tv_goods_invalid);
+        }
+    }
+}
