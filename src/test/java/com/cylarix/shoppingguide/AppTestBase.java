@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.time.Clock;
@@ -39,6 +40,7 @@ public abstract class AppTestBase {
     /** The server's clock: 11:30, while the 10:00 round runs. */
     protected static final Clock CLOCK = Clock.fixed(Instant.parse("2026-12-16T11:30:00Z"), ZoneOffset.UTC);
     protected ApiServer server;
+    protected ActivityController<IndexActivity> controller;
     protected IndexActivity activity;
 
     @Before
@@ -57,10 +59,22 @@ public abstract class AppTestBase {
     }
 
     protected IndexActivity startApp(int tab) {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tabs)).getChildAt(tab).performClick();
         idle();
         return activity;
+    }
+
+    /** The app with no server to reach: the server's port is closed. */
+    protected void stopServerFirst() {
+        server.stop();
+    }
+
+    /** The activity that the app started last, or null. */
+    protected Class<?> startedActivity() throws ClassNotFoundException {
+        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : Class.forName(intent.getComponent().getClassName());
     }
 
     protected static void idle() {
