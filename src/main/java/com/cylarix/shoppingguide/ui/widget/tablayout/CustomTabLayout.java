@@ -17,15 +17,16 @@ import com.dataoke.shoppingguide.app1180556.R;
 import java.util.List;
 
 /**
- * A scrolling row of tab names that follows a ViewPager and turns it when a name is tapped.
+ * A scrolling row of tab names, light on the coloured bar, that follows a ViewPager and turns it when a name is
+ * tapped.
  */
 public class CustomTabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
     private float textSize = 14;
     private float selectedTextSize = 14;
     private int scrollOffset;
-    protected int textColor;
-    protected int selectedTextColor;
+    private final int textColor;
+    private final int selectedTextColor;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
@@ -36,8 +37,8 @@ public class CustomTabLayout extends HorizontalScrollView {
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
-        textColor = getResources().getColor(R.color.color_text);
-        selectedTextColor = getResources().getColor(R.color.color_primary);
+        textColor = getResources().getColor(R.color.color_white_70);
+        selectedTextColor = getResources().getColor(R.color.color_white);
         strip = new LinearLayout(context);
         addView(strip, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
