@@ -20,6 +20,7 @@ import com.dataoke.shoppingguide.app1180556.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class FavouritesPageTest extends AppTestBase {
     private static final int TAB = 4;
@@ -66,11 +67,13 @@ public class FavouritesPageTest extends AppTestBase {
         assertEquals("5", ((TextView) root.findViewById(R.id.tv_collect_all_num)).getText().toString());
         assertEquals("2", ((TextView) root.findViewById(R.id.tv_collect_invalid_num)).getText().toString());
         assertFalse(root.findViewById(R.id.linear_not_login).isShown());
+        assertTrue(texts(list).contains("Invalid"));
 
         root.findViewById(R.id.linear_collect_manage).performClick();
         assertTrue(root.findViewById(R.id.linear_collect_delete).isShown());
         root.findViewById(R.id.linear_collect_delete).performClick();
         idle();
+        assertEquals("Nothing selected to delete", ShadowToast.getTextOfLatestToast());
         assertEquals(5, list.getAdapter().getItemCount());
 
         ((CheckBox) root.findViewById(R.id.checkbox_collect_invalid)).setChecked(true);

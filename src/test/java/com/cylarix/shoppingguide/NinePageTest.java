@@ -44,6 +44,18 @@ public class NinePageTest extends AppTestBase {
     }
 
     @Test
+    public void pullDownLoadsTheCurrentTabAgainAndEndsTheIndicator() throws Exception {
+        startApp(TAB);
+        IndexNineNewFragment nine = page(IndexNineNewFragment.class);
+        waitFor(shows(nine.getView(), "Chocolate Wafers"));
+        ((android.support.v4.view.ViewPager) nine.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        nine.getRefreshLayout().setRefreshing(true);
+        nine.onRefresh();
+        waitFor(() -> !nine.getRefreshLayout().isRefreshing());
+        assertTrue(texts(nine.getView()).contains("Kitchen Sponge Pack"));
+    }
+
+    @Test
     public void navigationEntryOpensTheGoodsListOfItsPrice() throws Exception {
         startApp(TAB);
         RecyclerView navigation = (RecyclerView) page(IndexNineNewFragment.class).getView()

@@ -58,6 +58,21 @@ public class PersonalCentrePageTest extends AppTestBase {
     }
 
     @Test
+    public void scrollingFadesTheTitleBarIn() throws Exception {
+        logIn();
+        View root = startPersonal();
+        waitFor(() -> texts(root).containsAll(Arrays.asList("1280", "My Orders")));
+        View title = root.findViewById(R.id.linear_personal_title_base);
+        android.widget.ScrollView scroll = (android.widget.ScrollView) root.findViewById(R.id.scroll_personal);
+        scroll.scrollTo(0, title.getHeight() / 2);
+        assertEquals(127, title.getBackground().getAlpha(), 2);
+        scroll.scrollTo(0, title.getHeight() * 2);
+        assertEquals(255, title.getBackground().getAlpha());
+        scroll.scrollTo(0, 0);
+        assertEquals(0, title.getBackground().getAlpha());
+    }
+
+    @Test
     public void settingsButtonOpensTheSettingsScreen() throws Exception {
         startPersonal().findViewById(R.id.linear_personal_to_setting).performClick();
         assertEquals(UserSettingNewActivity.class, startedActivity());
