@@ -22,6 +22,7 @@ import com.dataoke.shoppingguide.app1180556.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -30,6 +31,7 @@ import rx.functions.Action1;
 public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
     private static final int STATUS_UNKNOWN_TOKEN = 2;
     private final PersonalCenterView view;
+    private Observable<ApiResponse<ApiData.User>> userRequest;
 
     public PersonalCenterPresenterImpl(PersonalCenterView view) {
         this.view = view;
@@ -48,7 +50,8 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
     }
 
     /**
-     * The logged-in user's data to onUser; logged out, or an unknown token, shows the logged-out state.
+     * The logged-in user's data to onUser; logged out, or an unknown token, shows the logged-out state. The user
+     * and point parts of one refresh share one request.
      */
     private void requestUser(final Action1<ApiData.User> onUser) {
         Activity activity = view.getHostActivity();
@@ -56,8 +59,11 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
             showLoggedOut();
             return;
         }
-        ApiCall.answer(ApiClientFactory.create(ApiClientFactory.BASE_URL)
-                .requestUser(ApiParams.build(activity, "user/info")), new Action1<ApiResponse<ApiData.User>>() {
+        if (userRequest == null) {
+            userRequest = ApiClientFactory.create(ApiClientFactory.BASE_URL)
+                    .requestUser(ApiParams.build(activity, "user/info")).cache();
+        }
+        ApiCall.answer(userRequest, new Action1<ApiResponse<ApiData.User>>() {
             @Override
             public void call(ApiResponse<ApiData.User> response) {
                 if (response != null && response.getStatus() == 0) {
@@ -77,6 +83,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
 
     @Override
     public void refreshUserInfo() {
+        userRequest = null;
         requestUser(new Action1<ApiData.User>() {
             @Override
             public void call(ApiData.User user) {
