@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cylarix.shoppingguide.aapush.bean.IntentDataBean;
 import com.cylarix.shoppingguide.page.index.home1.IndexHomeNewFragment;
@@ -65,5 +69,22 @@ public class HomePageTest extends AppTestBase {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         waitFor(() -> !popUp.isShown());
         assertFalse(IndexHomeNewFragment.onBackKey(KeyEvent.KEYCODE_BACK, null));
+    }
+
+    @Test
+    public void scrollingTheFirstTabShowsTheFloatNumberAndTopBringsItBack() throws Exception {
+        View root = startHome();
+        ViewPager pager = (ViewPager) root.findViewById(R.id.viewpager);
+        RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView()
+                .findViewById(R.id.recycler_goods);
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        list.scrollBy(0, 300);
+        idle();
+        assertTrue(layout.findFirstVisibleItemPosition() > 0);
+        assertTrue(root.findViewById(R.id.linear_float_btn_num).isShown());
+        assertEquals("5", ((TextView) root.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        root.findViewById(R.id.linear_float_btn_to_top).performClick();
+        idle();
+        assertEquals(0, layout.findFirstVisibleItemPosition());
     }
 }

@@ -5,15 +5,20 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cylarix.shoppingguide.model.ApiData;
 import com.cylarix.shoppingguide.net.ApiCall;
 import com.cylarix.shoppingguide.net.ApiClientFactory;
 import com.cylarix.shoppingguide.net.ApiParams;
+import com.cylarix.shoppingguide.page.index.home1.IndexHomeNewFragment;
+import com.cylarix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.cylarix.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.cylarix.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.cylarix.shoppingguide.util.recycler.FloatButtonHelper;
 import com.dataoke.shoppingguide.app1180556.R;
 
 import rx.functions.Action1;
@@ -50,9 +55,30 @@ public class GoodsListFragment extends BaseChildFragment {
 
     @Override
     protected void lazyLoad() {
+        if (isUserVisible && isPrepared) {
+            bindFloatButtons();
+        }
         if (isUserVisible && isPrepared && !isLoaded) {
             isLoaded = true;
             loadGoods(null);
+        }
+    }
+
+    /**
+     * The host page's float buttons (the home page's or the 9.9 page's) follow this tab's list while it shows.
+     */
+    private void bindFloatButtons() {
+        RecyclerView recycler = (RecyclerView) rootView.findViewById(R.id.recycler_goods);
+        if (getParentFragment() instanceof IndexHomeNewFragment) {
+            FloatButtonHelper.bind(recycler, IndexHomeNewFragment.getFloatBtnBase(),
+                    IndexHomeNewFragment.getFloatBtnNumBase(), IndexHomeNewFragment.getFloatBtnNumCurrent(),
+                    IndexHomeNewFragment.getFloatBtnNumTotal(), IndexHomeNewFragment.getFloatBtnToTop());
+        } else {
+            View numBase = IndexNineNewFragment.getLinearFloatBtnNum();
+            FloatButtonHelper.bind(recycler, IndexNineNewFragment.getRelativeFloatBtn(), numBase,
+                    (TextView) numBase.findViewById(R.id.tv_float_btn_num_current),
+                    (TextView) numBase.findViewById(R.id.tv_float_btn_num_total),
+                    IndexNineNewFragment.getLinearFloatBtnToTop());
         }
     }
 

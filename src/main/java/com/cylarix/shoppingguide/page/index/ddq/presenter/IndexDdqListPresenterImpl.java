@@ -28,8 +28,9 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     @Override
     public void init() {
         view.getRecyclerView().setAdapter(adapter);
-        FloatButtonHelper.bind(view.getRecyclerView(), view.getLinearFloatBtnNum(), numText(R.id.tv_float_btn_num_current),
-                numText(R.id.tv_float_btn_num_total), view.getLinearFloatBtnToTop());
+        FloatButtonHelper.bind(view.getRecyclerView(), view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(),
+                numText(R.id.tv_float_btn_num_current), numText(R.id.tv_float_btn_num_total),
+                view.getLinearFloatBtnToTop());
     }
 
     private TextView numText(int id) {

@@ -29,8 +29,8 @@ public class GatherGoodsPresenterImpl implements GatherGoodsPresenter {
         RecyclerView list = view.getRecyclerGoodsList();
         list.setLayoutManager(new LinearLayoutManager(view.getActivity()));
         list.setAdapter(adapter);
-        FloatButtonHelper.bind(list, view.getLinearFloatBtnNum(), view.getTvFloatBtnNumCurrent(),
-                view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
+        FloatButtonHelper.bind(list, view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(),
+                view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
     }
 
     @Override
