@@ -53,15 +53,6 @@ public class ApiServer {
         server = null;
     }
 
-    public static void main(String[] args) {
-        if (args.length < 1) {
-            System.err.println("usage: stub.ApiServer DATA_FILE [PORT]");
-            System.exit(2);
-        }
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
-        System.out.println(new ApiServer(Paths.get(args[0]), Clock.systemDefaultZone()).start(port));
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         JsonObject answer;
         try {

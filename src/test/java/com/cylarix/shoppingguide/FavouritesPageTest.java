@@ -68,6 +68,9 @@ public class FavouritesPageTest extends AppTestBase {
         assertEquals("2", ((TextView) root.findViewById(R.id.tv_collect_invalid_num)).getText().toString());
         assertFalse(root.findViewById(R.id.linear_not_login).isShown());
         assertTrue(texts(list).contains("Invalid"));
+        list.scrollToPosition(3); // the favourite whose goods are gone
+        idle();
+        assertFalse(texts(list).toString().contains("null"));
 
         root.findViewById(R.id.linear_collect_manage).performClick();
         assertTrue(root.findViewById(R.id.linear_collect_delete).isShown());

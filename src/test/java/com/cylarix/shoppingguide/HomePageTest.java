@@ -69,6 +69,8 @@ public class HomePageTest extends AppTestBase {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         waitFor(() -> !popUp.isShown());
         assertFalse(IndexHomeNewFragment.onBackKey(KeyEvent.KEYCODE_BACK, null));
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class PersonalCentrePageTest extends AppTestBase {
     public void loggedInShowsTheUserThePointsAndTheModules() throws Exception {
         logIn();
         View root = startPersonal();
-        waitFor(shows(root, "1280"));
+        waitFor(() -> texts(root).containsAll(Arrays.asList("1280", "My Orders")));
         assertTrue(texts(root).containsAll(Arrays.asList("Demo Shopper", "35.60", "2.40")));
         assertTrue(root.findViewById(R.id.linear_not_sign_remind).isShown());
         assertTrue(texts(root).containsAll(Arrays.asList("My Orders", "Shopping Cart", "Track Parcel",

@@ -15,7 +15,6 @@ public class ApiData {
     }
 
     public static class Link {
-        public String pic;
         public String title;
         public String url;
     }
@@ -30,7 +29,6 @@ public class ApiData {
     public static class Goods {
         public String id;
         public String title;
-        public String pic;
         public String price;
         public String original_price;
         public String coupon;
@@ -57,7 +55,6 @@ public class ApiData {
     public static class User {
         public String token;
         public String nickname;
-        public String avatar;
         public String points;
         public String estimate_month;
         public String estimate_today;
@@ -66,7 +63,6 @@ public class ApiData {
 
     public static class Module {
         public String name;
-        public String icon;
         public String url;
     }
 

@@ -53,7 +53,8 @@ public class IndexActivity extends FragmentActivity {
                     pager.setCurrentItem(position, false);
                 }
             });
-            tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            tabs.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -73,6 +74,9 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) { // only the back key goes to the current page's key method
+            return super.onKeyDown(keyCode, event);
+        }
         boolean handled;
         switch (pager.getCurrentItem()) {
             case 0:

@@ -40,11 +40,19 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
     public void onBindViewHolder(Holder holder, int position) {
         ApiData.Goods item = goods.get(position);
         holder.title.setText(item.title);
-        holder.price.setText(holder.itemView.getContext().getString(R.string.goods_price, item.price));
-        holder.originalPrice.setText(holder.itemView.getContext().getString(R.string.goods_price, item.original_price));
-        holder.coupon.setText(holder.itemView.getContext().getString(R.string.goods_coupon, item.coupon));
-        holder.sales.setText(holder.itemView.getContext().getString(R.string.goods_sales, item.sales));
+        show(holder.price, R.string.goods_price, item.price);
+        show(holder.originalPrice, R.string.goods_price, item.original_price);
+        show(holder.coupon, R.string.goods_coupon, item.coupon);
+        show(holder.sales, R.string.goods_sales, item.sales);
         holder.invalid.setVisibility(item.invalid == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The value in its format; a value that the goods lack (a favourite whose goods are gone) hides its text.
+     */
+    private static void show(TextView text, int format, String value) {
+        text.setVisibility(value == null ? View.GONE : View.VISIBLE);
+        text.setText(value == null ? "" : text.getContext().getString(format, value));
     }
 
     @Override

@@ -89,8 +89,7 @@ public class HomeDataHolder {
         for (int i = 0; home != null && i < home.tabs.size(); i++) {
             names.add(home.tabs.get(i).name);
         }
-        view.getCategoryGrid().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
-                android.R.layout.simple_list_item_1, names));
+        view.getCategoryGrid().setAdapter(new ArrayAdapter<>(view.getHostActivity(), R.layout.item_grid_text, names));
     }
 
     public void toSearch() {

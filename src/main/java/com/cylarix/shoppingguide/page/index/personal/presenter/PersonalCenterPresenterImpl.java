@@ -137,7 +137,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         for (ApiData.Module entry : entries) {
             names.add(entry.name);
         }
-        grid.setAdapter(new ArrayAdapter<>(view.getHostActivity(), android.R.layout.simple_list_item_1, names));
+        grid.setAdapter(new ArrayAdapter<>(view.getHostActivity(), R.layout.item_grid_text, names));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
