@@ -7,6 +7,7 @@ import com.cylarix.shoppingguide.util.common.LogUtil;
 import com.dataoke.shoppingguide.app1180556.R;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -39,10 +40,11 @@ public class ApiCall {
 
     /**
      * Runs a request off the main thread and hands its answer to onAnswer on the main thread: null when the
-     * request failed.
+     * request failed. Unsubscribing from the returned subscription drops the answer.
      */
-    public static <T> void answer(Observable<ApiResponse<T>> request, final Action1<ApiResponse<T>> onAnswer) {
-        request.subscribeOn(Schedulers.io())
+    public static <T> Subscription answer(Observable<ApiResponse<T>> request,
+                                          final Action1<ApiResponse<T>> onAnswer) {
+        return request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onAnswer, new Action1<Throwable>() {
                     @Override

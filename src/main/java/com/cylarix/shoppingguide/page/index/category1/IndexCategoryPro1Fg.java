@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -68,6 +69,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     static XVerticalViewPager viewPager;
     static Level2PagerAdapter pagerAdapter;
     Goods_Search_Hot_New hotSearchWord;
+    private Subscription categoryRequest;
 
     public static void showLevel1Tabs(List<CategoryLevel1> items) {
         tabLayout.setTabHeight(DensityUtil.dp2px(45.0F));
@@ -140,15 +142,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         Map<String, Object> params = new HashMap<>();
         params.put("", ApiParams.build("home/agg-class"));
         params.put("type", ApiParams.build("0"));
-        ApiClientFactory.create("http://mapi.shop-guide.example/")
+        categoryRequest = ApiClientFactory.create("http://mapi.shop-guide.example/")
                 .requestCategoryPro(ApiParams.build(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro response) {
-                        LogUtil.i("IndexCategoryProFragment--call---->" + response.getStatus());
                         if (response != null) {
+                            LogUtil.i("IndexCategoryProFragment--call---->" + response.getStatus());
                             List<ResponseCategoryPro.DataBean> data = response.getData();
                             List<CategoryLevel1> items1 = new ArrayList<>();
                             List<CategoryLevel2Base> items2Base = new ArrayList<>();
@@ -329,6 +331,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (categoryRequest != null) {
+            categoryRequest.unsubscribe();
+        }
+        activity = null;
+        tabLayout = null;
+        viewPager = null;
+        pagerAdapter = null;
     }
 
     @Override

@@ -586,6 +586,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         HomeStateCache.save("-1");
         isPageActive = false;
+        presenter.cancelSignIn();
+        presenter = null;
+        viewPager = null;
+        allBacBanner = allBacNor = allBacNor1 = allBacNor2 = lineSnapTop = lineSnapBottom = categoryPopClose = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = strategyBase = null;
+        categoryPopBase = categoryPickRemind = floatBtnNumBase = floatBtnToTop = dragFloatViewAd = null;
+        categoryGrid = null;
+        popAnimation = null;
+        categoryPickPic = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        floatBtnBase = null;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

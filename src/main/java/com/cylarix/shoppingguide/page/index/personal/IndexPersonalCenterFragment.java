@@ -270,7 +270,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     protected void lazyLoad() {
-        if (isLoaded && isPrepared) {
+        if (!isLoaded && isPrepared) {
             try {
                 isLoaded = true;
             } catch (Exception e) {

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The home page's presenter: its tabs of goods, hot words, sign-in state, float ad and strategy.
@@ -36,6 +37,7 @@ public class HomeDataHolder {
     private final IndexHomeView view;
     private ApiData.Home home;
     private List<GoodsListFragment> pages = new ArrayList<>();
+    private final CompositeSubscription signInRequests = new CompositeSubscription();
 
     public HomeDataHolder(IndexHomeView view) {
         this.view = view;
@@ -105,13 +107,20 @@ public class HomeDataHolder {
         if (!LoginUtil.isLogin(activity)) {
             return;
         }
-        ApiCall.answer(ApiClientFactory.create(ApiClientFactory.BASE_URL)
+        signInRequests.add(ApiCall.answer(ApiClientFactory.create(ApiClientFactory.BASE_URL)
                 .requestUser(ApiParams.build(activity, "user/info")), new Action1<ApiResponse<ApiData.User>>() {
             @Override
             public void call(ApiResponse<ApiData.User> response) {
                 showSigned(response != null && response.getStatus() == 0 && response.getData().signed);
             }
-        });
+        }));
+    }
+
+    /**
+     * Drops the sign-in answers still to come, once the page's views are gone.
+     */
+    public void cancelSignIn() {
+        signInRequests.clear();
     }
 
     private void showSigned(boolean signed) {
