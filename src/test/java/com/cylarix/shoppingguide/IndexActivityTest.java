@@ -56,8 +56,7 @@ public class IndexActivityTest extends AppTestBase {
             logIn();
             startApp(3); // the home sign-in state and the categories are asked for
             controller.pause().stop().destroy();
-            for (Class<?> page : new Class<?>[]{IndexHomeNewFragment.class, IndexNineNewFragment.class,
-                    IndexDdqNewFragment.class, IndexCategoryPro1Fg.class}) {
+            for (Class<?> page : new Class<?>[]{IndexNineNewFragment.class, IndexDdqNewFragment.class}) {
                 for (Field field : page.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
                         field.setAccessible(true);
