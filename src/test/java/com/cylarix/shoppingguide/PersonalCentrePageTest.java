@@ -39,8 +39,8 @@ public class PersonalCentrePageTest extends AppTestBase {
     public void anUnknownTokenCountsAsLoggedOut() throws Exception {
         LoginUtil.saveToken(RuntimeEnvironment.getApplication(), "tok-unknown");
         View root = startPersonal();
-        waitFor(shows(root, "Log in / Register"));
-        assertFalse(root.findViewById(R.id.linear_personal_point_info).isShown());
+        waitFor(() -> !root.findViewById(R.id.linear_personal_point_info).isShown());
+        assertTrue(texts(root).contains("Log in / Register"));
     }
 
     @Test
