@@ -48,7 +48,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener {
 
     static FragmentActivity activity;
     @Bind(R.id.linear_title_search_bac)
@@ -323,7 +323,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void d_() {
+    public void onLoadMore() {
         loadCategories();
     }
 
