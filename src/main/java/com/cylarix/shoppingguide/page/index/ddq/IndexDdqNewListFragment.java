@@ -79,9 +79,9 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements OnRefr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 初始化，绑定资源
-        View d_view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, d_view);
-        return d_view;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
