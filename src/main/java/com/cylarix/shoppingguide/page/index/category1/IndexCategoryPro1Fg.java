@@ -264,7 +264,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Override

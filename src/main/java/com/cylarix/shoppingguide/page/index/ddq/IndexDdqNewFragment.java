@@ -154,8 +154,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View d_view = super.onCreateView(inflater, container, savedInstanceState);
-        return d_view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

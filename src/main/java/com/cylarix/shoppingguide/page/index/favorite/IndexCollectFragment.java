@@ -336,7 +336,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int viewID = v.getId();
     }
 
     @Override

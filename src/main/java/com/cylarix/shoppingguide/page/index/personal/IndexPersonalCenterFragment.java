@@ -87,7 +87,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     private PersonalCenterPresenter presenter;
 
     public static boolean isBackKey(int keyCode, KeyEvent event) {
-        return (keyCode != KeyEvent.KEYCODE_BACK ? true : false);
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     private void setupScrollListener() {
