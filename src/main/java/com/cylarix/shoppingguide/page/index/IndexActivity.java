@@ -37,8 +37,8 @@ public class IndexActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
-        pager = (ViewPager) findViewById(R.id.index_pager);
-        tabs = (LinearLayout) findViewById(R.id.linear_index_tabs);
+        pager = findViewById(R.id.index_pager);
+        tabs = findViewById(R.id.linear_index_tabs);
         pager.setOffscreenPageLimit(pages.length - 1);
         pager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), Arrays.asList(pages)));
         String[] names = getResources().getStringArray(R.array.index_tabs);

@@ -70,13 +70,13 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
 
         Holder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_goods_title);
-            price = (TextView) view.findViewById(R.id.tv_goods_price);
-            originalPrice = (TextView) view.findViewById(R.id.tv_goods_original_price);
+            title = view.findViewById(R.id.tv_goods_title);
+            price = view.findViewById(R.id.tv_goods_price);
+            originalPrice = view.findViewById(R.id.tv_goods_original_price);
             originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            coupon = (TextView) view.findViewById(R.id.tv_goods_coupon);
-            sales = (TextView) view.findViewById(R.id.tv_goods_sales);
-            invalid = (TextView) view.findViewById(R.id.tv_goods_invalid);
+            coupon = view.findViewById(R.id.tv_goods_coupon);
+            sales = view.findViewById(R.id.tv_goods_sales);
+            invalid = view.findViewById(R.id.tv_goods_invalid);
         }
     }
 }

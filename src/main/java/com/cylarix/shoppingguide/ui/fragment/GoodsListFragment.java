@@ -46,7 +46,7 @@ public class GoodsListFragment extends BaseChildFragment {
 
     @Override
     protected void initView() {
-        RecyclerView recycler = (RecyclerView) rootView.findViewById(R.id.recycler_goods);
+        RecyclerView recycler = rootView.findViewById(R.id.recycler_goods);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(adapter);
         isPrepared = true;
@@ -68,7 +68,7 @@ public class GoodsListFragment extends BaseChildFragment {
      * The host page's float buttons (the home page's or the 9.9 page's) follow this tab's list while it shows.
      */
     private void bindFloatButtons() {
-        RecyclerView recycler = (RecyclerView) rootView.findViewById(R.id.recycler_goods);
+        RecyclerView recycler = rootView.findViewById(R.id.recycler_goods);
         if (getParentFragment() instanceof IndexHomeNewFragment) {
             FloatButtonHelper.bind(recycler, IndexHomeNewFragment.getFloatBtnBase(),
                     IndexHomeNewFragment.getFloatBtnNumBase(), IndexHomeNewFragment.getFloatBtnNumCurrent(),

@@ -36,7 +36,7 @@ public class Level2PageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category_level2, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_category_level2);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_category_level2);
         CategoryLevel2Base base = (CategoryLevel2Base) getArguments().getSerializable(ARG_BASE);
         final List<CategoryLevel2> items = base.getCategoryLevel2();
 

@@ -29,9 +29,9 @@ public class UserLoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_login);
-        account = (EditText) findViewById(R.id.et_login_account);
-        password = (EditText) findViewById(R.id.et_login_password);
-        message = (TextView) findViewById(R.id.tv_login_message);
+        account = findViewById(R.id.et_login_account);
+        password = findViewById(R.id.et_login_password);
+        message = findViewById(R.id.tv_login_message);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

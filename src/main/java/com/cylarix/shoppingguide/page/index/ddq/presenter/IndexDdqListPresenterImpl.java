@@ -34,7 +34,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     }
 
     private TextView numText(int id) {
-        return (TextView) view.getLinearFloatBtnNum().findViewById(id);
+        return view.getLinearFloatBtnNum().findViewById(id);
     }
 
     @Override
