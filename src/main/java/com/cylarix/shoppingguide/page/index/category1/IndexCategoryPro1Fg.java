@@ -173,7 +173,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     CategoryLevel2 level2 = new CategoryLevel2();
                                     level2.setParentPosition(i);
                                     level2.setC_id(dataBean.getCid());
-                                    level2.setItem_type(4);
+                                    level2.setItem_type(Level2PageFragment.TYPE_TITLE);
                                     level2.setTitle(dataBean.getName());
                                     level2.setJump_type(dataBean.getJump_type());
                                     level2.setJump_value(dataBean.getJump_value());
@@ -185,7 +185,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     CategoryLevel2 level2 = new CategoryLevel2();
                                     level2.setParentPosition(i);
                                     level2.setC_id(dataBean.getCid());
-                                    level2.setItem_type(2);
+                                    level2.setItem_type(Level2PageFragment.TYPE_BANNER);
                                     level2.setTitle(dataBean.getName());
                                     level2.setPic(banner);
                                     level2.setJump_type(dataBean.getJump_type());

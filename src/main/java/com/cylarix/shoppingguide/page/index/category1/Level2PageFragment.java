@@ -22,8 +22,8 @@ public class Level2PageFragment extends Fragment {
 
     private static final String ARG_BASE = "category_level2_base";
     private static final int SPAN_COUNT = 3;
-    private static final int TYPE_BANNER = 2;
-    private static final int TYPE_TITLE = 4;
+    static final int TYPE_BANNER = 2;
+    static final int TYPE_TITLE = 4;
 
     public static Level2PageFragment newInstance(CategoryLevel2Base base) {
         Bundle args = new Bundle();
